@@ -21,7 +21,7 @@ public class EntitifyCommand implements CommandExecutor {
      * Players get ~ relative and ^ local coordinates around their own location; other senders must
      * give plain numbers and always land in the first loaded world.
      */
-    private Location parsePosition(CommandSender sender, String xArg, String yArg, String zArg) {
+    static Location parsePosition(CommandSender sender, String xArg, String yArg, String zArg) {
 
         if (sender instanceof Player player) {
 
@@ -70,7 +70,7 @@ public class EntitifyCommand implements CommandExecutor {
      * "~" and "~5" offset from base, and "5" is absolute; a bare "~" returns base before the
      * substring check.
      */
-    private double parseRelative(double base, String arg) {
+    static double parseRelative(double base, String arg) {
 
         if (arg.equals("~")) return base;
         if (arg.startsWith("~")) {
@@ -82,7 +82,7 @@ public class EntitifyCommand implements CommandExecutor {
         return Double.parseDouble(arg);
     }
 
-    private double parseLocal(String arg) {
+    static double parseLocal(String arg) {
 
         if (arg.equals("^")) return 0;
         if (arg.startsWith("^")) {

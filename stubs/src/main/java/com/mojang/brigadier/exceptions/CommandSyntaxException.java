@@ -1,0 +1,7 @@
+// Brigadier replacement for this project.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+
+    public CommandSyntaxException(String message) { super(message); }
+}

@@ -1,0 +1,7 @@
+// Paper API stand-in for this project.
+package org.bukkit;
+
+public enum Material {
+    AIR,
+    STONE
+}

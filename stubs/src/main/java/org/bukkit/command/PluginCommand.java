@@ -1,0 +1,11 @@
+// Paper API stand-in for this project.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+    private CommandExecutor executor;
+
+    public CommandExecutor getExecutor() { return executor; }
+
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}

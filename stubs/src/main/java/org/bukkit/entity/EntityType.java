@@ -1,0 +1,7 @@
+// Paper API stand-in for this project.
+package org.bukkit.entity;
+
+public enum EntityType {
+    FALLING_BLOCK,
+    BLOCK_DISPLAY
+}

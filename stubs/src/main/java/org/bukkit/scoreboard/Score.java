@@ -1,0 +1,11 @@
+// Paper API stand-in for this project.
+package org.bukkit.scoreboard;
+
+public class Score {
+
+    private int score;
+
+    public int getScore() { return score; }
+
+    public void setScore(int score) { this.score = score; }
+}
