@@ -28,6 +28,6 @@ public abstract class CommandNode<S> {
 
     public boolean canUse(S source) { return requirement.test(source); }
 
-    /** Reads this node's word at the cursor: false when the word is not this node's. */
+    /** Reads this node's next word: false, reading nothing, when the word is not this node's. */
     public abstract boolean parse(Scanner words, CommandContext<S> context);
 }
