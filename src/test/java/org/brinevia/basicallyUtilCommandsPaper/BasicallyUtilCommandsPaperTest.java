@@ -56,6 +56,7 @@ class BasicallyUtilCommandsPaperTest {
         assertEquals(Material.STONE, block.getBlockData().getMaterial());
         assertFalse(block.hasGravity());
         assertFalse(block.getDropItem());
+        assertEquals(63, block.getLocation().getY());
         assertEquals(Set.of("BUC.entitified.falling_block"), block.getScoreboardTags());
         assertEquals(Material.AIR, world.getBlockAt(0, 63, 0).getType());
     }
@@ -76,6 +77,7 @@ class BasicallyUtilCommandsPaperTest {
         BlockDisplay display = (BlockDisplay) world.getEntities().getLast();
         assertEquals(Material.STONE, display.getBlock().getMaterial());
         assertEquals(Set.of("statue"), display.getScoreboardTags());
+        assertEquals(0, display.getLocation().getX());
         assertEquals(Material.STONE, world.getBlockAt(0, 63, 0).getType());
     }
 
@@ -118,6 +120,8 @@ class BasicallyUtilCommandsPaperTest {
         new Player("Alex", spawn);
         assertEquals(5, eval("Steve?kills"));
         assertEquals(7, eval("@a?kills"));
+        kills.getScore(new Entity(spawn).getScoreboardEntryName()).setScore(7);
+        assertEquals(7, eval("@e?kills"));
         assertEquals(0, eval("Steve?deaths"));
     }
 

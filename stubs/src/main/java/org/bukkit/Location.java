@@ -51,9 +51,7 @@ public class Location {
         return this;
     }
 
-    public Location toCenterLocation() {
-        return new Location(world, Math.floor(x) + 0.5, Math.floor(y) + 0.5, Math.floor(z) + 0.5, yaw, pitch);
-    }
+    public Location add(double x, double y, double z) { return add(new Vector(x, y, z)); }
 
     public double distance(Location o) {
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));

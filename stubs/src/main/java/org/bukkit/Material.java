@@ -3,5 +3,7 @@ package org.bukkit;
 
 public enum Material {
     AIR,
-    STONE
+    STONE;
+
+    public boolean isAir() { return this == AIR; }
 }

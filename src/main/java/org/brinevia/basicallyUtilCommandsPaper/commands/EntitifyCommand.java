@@ -126,19 +126,19 @@ public class EntitifyCommand implements CommandExecutor {
 
             Block block = pos.getBlock();
 
-            if (block.getType() == Material.AIR) {
+            if (block.getType().isAir()) {
                 sender.sendMessage("No block found.");
                 return true;
             }
 
             BlockData data = block.getBlockData();
-            // Spawning at the block centre lines the entity up with the block it copies.
-            Location spawn = block.getLocation().toCenterLocation();
+            // A block display is drawn from its corner, a falling block from its bottom centre.
+            Location spawn = block.getLocation();
 
             if (entityType.equalsIgnoreCase("falling_block")) {
 
                 FallingBlock fb = (FallingBlock) spawn.getWorld()
-                        .spawnEntity(spawn, EntityType.FALLING_BLOCK);
+                        .spawnEntity(spawn.add(0.5, 0, 0.5), EntityType.FALLING_BLOCK);
 
                 fb.setBlockData(data);
                 fb.setDropItem(false);

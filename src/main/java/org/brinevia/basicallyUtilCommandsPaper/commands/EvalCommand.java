@@ -388,7 +388,7 @@ public class EvalCommand {
                 // empty list and thus a value of 0.
                 Collection<? extends Entity> entities = Bukkit.selectEntities(sender, target);
 
-                for (Entity e : entities) out.add(e.getName());
+                for (Entity e : entities) out.add(e.getScoreboardEntryName());
 
             } catch (IllegalArgumentException ignored) {}
 

@@ -22,6 +22,8 @@ public class Entity {
 
     public String getName() { return getClass().getSimpleName(); }
 
+    public String getScoreboardEntryName() { return this instanceof Player ? getName() : toString(); }
+
     public Location getLocation() { return location.clone(); }
 
     public Vector getVelocity() { return velocity; }
