@@ -22,7 +22,7 @@ public class Entity {
 
     public String getName() { return getClass().getSimpleName(); }
 
-    public String getScoreboardEntryName() { return this instanceof Player ? getName() : toString(); }
+    public String getScoreboardEntryName() { return toString(); }
 
     public Location getLocation() { return location.clone(); }
 

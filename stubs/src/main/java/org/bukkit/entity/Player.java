@@ -25,6 +25,9 @@ public class Player extends Entity implements CommandSender {
     @Override
     public String getName() { return name; }
 
+    @Override
+    public String getScoreboardEntryName() { return name; }
+
     public void setOp(boolean op) { this.op = op; }
 
     @Override
