@@ -298,7 +298,7 @@ public class EvalCommand {
                 String name = t.value.toLowerCase();
 
                 if (name.equals("pi")) { pos++; return Math.PI; }
-                if (name.equals("tau")) { pos++; return Math.PI * 2; }
+                if (name.equals("tau")) { pos++; return Math.TAU; }
                 if (name.equals("e")) { pos++; return Math.E; }
 
                 // Any other identifier counts as a function only when "(" follows; otherwise it
